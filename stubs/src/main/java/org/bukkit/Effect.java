@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's Effect (stubs/): the effects that a world can play.
+package org.bukkit;
+
+public enum Effect {
+	FLAME, SMOKE
+}

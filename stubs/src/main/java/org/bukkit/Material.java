@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's Material (stubs/): the blocks that an explosion can meet.
+package org.bukkit;
+
+public enum Material {
+	AIR, TNT, FIRE, STONE, DIRT, GRASS, SAND, WOOD
+}

@@ -1,0 +1,5 @@
+// Stand-in for Bukkit's Listener (stubs/): a class whose @EventHandler methods get the server's events.
+package org.bukkit.event;
+
+public interface Listener {
+}
