@@ -30,7 +30,8 @@ public class ExplosionPhysics implements Listener {
 		this.main = main;
 	}
 	
-	public void setOptions(int tntMode, boolean destroyFallingBlocks, boolean specialEffects, float flyingBlocksPercentage, List<World> worlds) {
+	public void setOptions(boolean enabled, int tntMode, boolean destroyFallingBlocks, boolean specialEffects, float flyingBlocksPercentage, List<World> worlds) {
+		this.enabled = enabled;
 		this.tntMode = tntMode;
 		this.destroyFallingBlocks = destroyFallingBlocks;
 		this.specialEffects = specialEffects;
@@ -54,7 +55,7 @@ public class ExplosionPhysics implements Listener {
 			float z = -2.5f + (float) (Math.random() * 6);
 			if(b.getType() == Material.TNT) {
 				if(tntMode == 1) {
-					return;
+					continue;
 				}
 				if(tntMode == 2) {
 					TNTPrimed tnt = (TNTPrimed)b.getWorld().spawn(b.getLocation(), TNTPrimed.class);

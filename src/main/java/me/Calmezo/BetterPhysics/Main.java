@@ -11,6 +11,8 @@ import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
+import net.md_5.bungee.api.ChatColor;
+
 public class Main extends JavaPlugin implements Listener {
 	private ConsoleCommandSender console = getServer().getConsoleSender();
 	private ExplosionPhysics explosionPhysics;
@@ -21,6 +23,7 @@ public class Main extends JavaPlugin implements Listener {
 	public void onEnable() {
 		prefix.toString();
 		initConfig();
+		prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("main.prefix"));
 		debugmode = getConfig().getBoolean("main.debugmode");
 		debug("Config initializated");
 		explosionPhysics = new ExplosionPhysics(this);
@@ -61,7 +64,7 @@ public class Main extends JavaPlugin implements Listener {
 			if(getConfig().get("main.blacklist." + i) == null) break;
 			worlds.add(Bukkit.getWorld(getConfig().getString("main.blacklist." + i)));
 		}
-		explosionPhysics.setOptions(getConfig().getInt("ExplosionPhysics.tntmode"), getConfig().getBoolean("ExplosionPhysics.destroyBlockOnLanding"),
+		explosionPhysics.setOptions(getConfig().getBoolean("ExplosionPhysics.enabled"), getConfig().getInt("ExplosionPhysics.tntmode"), getConfig().getBoolean("ExplosionPhysics.destroyBlockOnLanding"),
 									getConfig().getBoolean("ExplosionPhysics.specialEffects"), Float.parseFloat(getConfig().getString("ExplosionPhysics.flyingBlocksPercentage")), worlds);
 	}
 	
