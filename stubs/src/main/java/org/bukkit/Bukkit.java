@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's static entry point (stubs/): the stand-in Server that is running.
+// Stand-in for Bukkit's static entry point: the stand-in Server that is running.
 package org.bukkit;
 
 public class Bukkit {

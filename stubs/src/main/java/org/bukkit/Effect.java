@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Effect (stubs/): the effects that a world can play.
+// Stand-in for Bukkit's Effect: the effects that a world can play.
 package org.bukkit;
 
 public enum Effect {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Location (stubs/): a point in a world.
+// Stand-in for Bukkit's Location: a point in a world.
 package org.bukkit;
 
 import org.bukkit.block.Block;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Material (stubs/): the blocks that an explosion can meet.
+// Stand-in for Bukkit's Material: the blocks that an explosion can meet.
 package org.bukkit;
 
 public enum Material {

@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server (stubs/): loads one plug-in, from its jar or classes folder, as a server does,
+// Stand-in for a Bukkit server: loads one plug-in, from its jar or classes folder, as a server does,
 // with the worlds world, world_nether and world_the_end, then runs console lines: the plug-in's commands
 // (with a leading "/" as a player with no permission), "explode <world> <MATERIAL>...", "land" and "stop".
 package org.bukkit;

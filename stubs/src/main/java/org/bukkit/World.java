@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's World (stubs/): its blocks by position (AIR where none is set) and its entities.
+// Stand-in for Bukkit's World: its blocks by position (AIR where none is set) and its entities.
 package org.bukkit;
 
 import java.util.ArrayList;

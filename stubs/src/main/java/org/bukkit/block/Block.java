@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Block (stubs/): one position of a world, whose type the world holds.
+// Stand-in for Bukkit's Block: one position of a world, whose type the world holds.
 package org.bukkit.block;
 
 import org.bukkit.Location;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's CommandSender (stubs/): prints what it is sent, after its mark; it has every permission or none.
+// Stand-in for Bukkit's CommandSender: prints what it is sent, after its mark; it has every permission or none.
 package org.bukkit.command;
 
 public class CommandSender {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ConsoleCommandSender (stubs/): the server's console, which has every permission.
+// Stand-in for Bukkit's ConsoleCommandSender: the server's console, which has every permission.
 package org.bukkit.command;
 
 public class ConsoleCommandSender extends CommandSender {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Entity (stubs/): a thing in a world with a location and a velocity.
+// Stand-in for Bukkit's Entity: a thing in a world with a location and a velocity.
 package org.bukkit.entity;
 
 import org.bukkit.Location;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EntityType (stubs/): the kinds of entity that an explosion spawns.
+// Stand-in for Bukkit's EntityType: the kinds of entity that an explosion spawns.
 package org.bukkit.entity;
 
 public enum EntityType {

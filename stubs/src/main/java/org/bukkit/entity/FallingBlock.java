@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's FallingBlock (stubs/): a block in flight.
+// Stand-in for Bukkit's FallingBlock: a block in flight.
 package org.bukkit.entity;
 
 import org.bukkit.Location;

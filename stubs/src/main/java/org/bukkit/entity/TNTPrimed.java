@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's TNTPrimed (stubs/): a lit TNT.
+// Stand-in for Bukkit's TNTPrimed: a lit TNT.
 package org.bukkit.entity;
 
 import org.bukkit.Location;

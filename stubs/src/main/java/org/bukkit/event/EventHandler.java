@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EventHandler (stubs/): marks a listener's method that takes one event.
+// Stand-in for Bukkit's EventHandler: marks a listener's method that takes one event.
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PluginManager (stubs/): holds the listeners' @EventHandler methods and hands them the server's events.
+// Stand-in for Bukkit's PluginManager: holds the listeners' @EventHandler methods and hands them the server's events.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Vector (stubs/): a velocity.
+// Stand-in for Bukkit's Vector: a velocity.
 package org.bukkit.util;
 
 public class Vector {

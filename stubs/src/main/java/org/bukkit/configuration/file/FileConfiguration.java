@@ -1,16 +1,12 @@
-// Stand-in for Bukkit's FileConfiguration (stubs/): a YAML file of nested sections, read by dotted paths.
+// Stand-in for Bukkit's FileConfiguration: a YAML file of nested sections, read by dotted paths.
 package org.bukkit.configuration.file;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.io.Writer;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -21,11 +17,11 @@ public class FileConfiguration {
 	private Map<String, Object> values = new LinkedHashMap<String, Object>();
 	private final Map<String, Object> defaults = new LinkedHashMap<String, Object>();
 
-	// reads the file, where there is one
+	// reads the file (UTF-8), where there is one
 	@SuppressWarnings("unchecked")
 	public FileConfiguration(File file) {
 		if(!file.exists()) return;
-		try(Reader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+		try(Reader in = Files.newBufferedReader(file.toPath())) {
 			Object loaded = withStringKeys(new Yaml().load(in));
 			if(loaded instanceof Map) values = (Map<String, Object>) loaded;
 		} catch(IOException e) {
@@ -37,7 +33,7 @@ public class FileConfiguration {
 		file.getParentFile().mkdirs();
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-		try(Writer out = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
+		try(Writer out = Files.newBufferedWriter(file.toPath())) {
 			new Yaml(options).dump(values, out);
 		} catch(IOException e) {
 			throw new UncheckedIOException(e);

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EntityChangeBlockEvent (stubs/): an entity is to turn a block into a material, unless cancelled.
+// Stand-in for Bukkit's EntityChangeBlockEvent: an entity is to turn a block into a material, unless cancelled.
 package org.bukkit.event.entity;
 
 import org.bukkit.Material;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EntityExplodeEvent (stubs/): an entity explodes; the server breaks the blocks left in the list.
+// Stand-in for Bukkit's EntityExplodeEvent: an entity explodes; the server breaks the blocks left in the list.
 package org.bukkit.event.entity;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin (stubs/): a plug-in's main class, created and started by the stand-in Server.
+// Stand-in for Bukkit's JavaPlugin: a plug-in's main class, created and started by the stand-in Server.
 package org.bukkit.plugin.java;
 
 import java.io.File;
