@@ -18,7 +18,7 @@ public class Localizer {
 	}
 	
 	public String getString(String string) {
-		return ChatColor.translateAlternateColorCodes('&', strings.get(language).get(string));
+		return ChatColor.translateAlternateColorCodes('&', strings.getOrDefault(language, strings.get("en_US")).get(string));
 	}
 	
 	void addStrings() {

@@ -100,13 +100,17 @@ public class Main extends JavaPlugin implements Listener {
 			}
 			//World Blacklist
 			else if(args.length == 1 && args[0].equalsIgnoreCase("list")) {
-				sender.sendMessage(getString("main.blacklist.list").replaceAll("%LIST%", getWorldBlacklist()));
+				sender.sendMessage(getString("main.blacklist.list").replace("%LIST%", getWorldBlacklist()));
 				return true;
 			}
 			else if(args.length > 1) {
 				if(args[0].equalsIgnoreCase("list") && args.length == 3 && args[1].equalsIgnoreCase("add")) {
+					if(!sender.hasPermission("bp.set")) {
+						sender.sendMessage(prefix + getString("cmd.noPermission"));
+						return true;
+					}
 					addWorldToBlacklist(args[2]);
-					sender.sendMessage(getString("main.blacklist.added").replaceAll("%ENTRY%", args[2]));
+					sender.sendMessage(getString("main.blacklist.added").replace("%ENTRY%", args[2]));
 					setValues();
 					return true;
 				}

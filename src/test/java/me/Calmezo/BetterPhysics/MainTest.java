@@ -55,7 +55,8 @@ public class MainTest extends ServerTest {
 		assertEquals(range + range, run("bp set flyingBlocksPercentage 150", "bp set flyingBlocksPercentage abc"));
 		String bool = PREFIX + "§cError, the value has to be §atrue §cor false!\n";
 		assertEquals(bool + bool, run("bp set destroyBlockOnLanding maybe", "bp set specialEffects maybe"));
-		assertEquals("[to Player] " + PREFIX + "§cYou do not have permission to do that!\n", run("/bp set tntmode 1"));
+		String denied = "[to Player] " + PREFIX + "§cYou do not have permission to do that!\n";
+		assertEquals(denied + denied, run("/bp set tntmode 1", "/bp list add world"));
 		assertEquals(PREFIX + "§cThe entered command could not be found! Use §a/bp help §cfor help\n", run("bp foo"));
 		assertTrue(run("bp set tntmode").endsWith("§cCurrent value: §a2\n"));
 	}
