@@ -58,7 +58,7 @@ public class ExplosionPhysics implements Listener {
 					continue;
 				}
 				if(tntMode == 2) {
-					TNTPrimed tnt = (TNTPrimed)b.getWorld().spawn(b.getLocation(), TNTPrimed.class);
+					TNTPrimed tnt = b.getWorld().spawn(b.getLocation(), TNTPrimed.class);
 					tnt.setVelocity(new Vector(x, y, z));
 					b.setType(Material.AIR);
 					continue;

@@ -21,7 +21,6 @@ public class Main extends JavaPlugin implements Listener {
 	
 	@Override
 	public void onEnable() {
-		prefix.toString();
 		initConfig();
 		prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("main.prefix"));
 		debugmode = getConfig().getBoolean("main.debugmode");
