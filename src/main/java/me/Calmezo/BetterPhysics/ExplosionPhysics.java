@@ -46,10 +46,10 @@ public class ExplosionPhysics implements Listener {
 		if(worlds.contains(e.getEntity().getWorld())) {
 			return;
 		}
-		int i = 0;
-		int ii = 0;
+		int blocksInExplosion = 0;
+		int blocksAffected = 0;
 		for(Block b : e.blockList()) {
-			i++;
+			blocksInExplosion++;
 			float x = -2 + (float) (Math.random() * 5);
 			float y = -3 + (float) (Math.random() * 7);
 			float z = -2.5f + (float) (Math.random() * 6);
@@ -77,12 +77,12 @@ public class ExplosionPhysics implements Listener {
 				FallingBlock fb = b.getWorld().spawnFallingBlock(b.getLocation(), b.getType(), b.getData());
 				fb.setDropItem(false);
 				fb.setVelocity(new Vector(x, y, z));
-				ii++;
+				blocksAffected++;
 			}
 			b.setType(Material.AIR);
 		}
-		main.debug("Blocks in explosion: §a" + i);
-		main.debug("Blocks affected: §a" + ii);
+		main.debug("Blocks in explosion: §a" + blocksInExplosion);
+		main.debug("Blocks affected: §a" + blocksAffected);
 	}
 	
 	@EventHandler
