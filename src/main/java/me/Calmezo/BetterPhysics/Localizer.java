@@ -27,7 +27,7 @@ public class Localizer {
 		 */
 		strings.put("en_US", new HashMap<String, String>());
 		strings.get("en_US").put("main.enable", "§aBetterPhysics version §c%VERSION% §aloaded and enabled!");
-		String tmp =  "§6==========§aBetterPhysics §c- §aHelp§6==========\n" + 
+		String help = "§6==========§aBetterPhysics §c- §aHelp§6==========\n" + 
 					  "§a/bp help §c- §6Show this help\n" + 
 					  "§a/bp set ARG1 §c- §6Show help for option ARG1\n" + 
 					  "§a/bp set ARG1 ARG2 §c- §6Change the value of option ARG1 to ARG2\n" + 
@@ -38,7 +38,7 @@ public class Localizer {
 		strings.get("en_US").put("main.langLoaded", "§aLangage §6en_US §c- §6American English §aloaded");
 		strings.get("en_US").put("main.blacklist.list", "§6World blacklist: \n%LIST%");
 		strings.get("en_US").put("main.blacklist.added", "§aEntry §c%ENTRY% §awas added successfully!");
-		strings.get("en_US").put("main.help", tmp);
+		strings.get("en_US").put("main.help", help);
 		strings.get("en_US").put("main.true", "true");
 		strings.get("en_US").put("main.false", "false");
 		strings.get("en_US").put("main.valueFormat.Bool", "§cError, the value has to be §atrue §cor false!");
@@ -72,7 +72,7 @@ public class Localizer {
 		 */
 		strings.put("de_DE", new HashMap<String, String>());
 		strings.get("de_DE").put("main.enable", "§aBetterPhysics Version §c%VERSION% §ageladen und aktiviert!!");
-		tmp           = "§6==========§aBetterPhysics §c- §aHilfe§6==========\n" + 
+		help          = "§6==========§aBetterPhysics §c- §aHilfe§6==========\n" + 
 				  "§a/bp help §c- §6Zeige diese Hilfe\n" + 
 				  "§a/bp set ARG1 §c- §6Zeige Hilfe fuer Option ARG1\n" + 
 				  "§a/bp set ARG1 ARG2 §c- §6Setze den Wert von Option ARG1 auf ARG2\n" + 
@@ -83,7 +83,7 @@ public class Localizer {
 		strings.get("de_DE").put("main.langLoaded", "§aSprache §6de_DE §c- §6Deutsch §ageladen");
 		strings.get("de_DE").put("main.blacklist.list", "§6Welten-Blacklist: \n%LIST%");
 		strings.get("de_DE").put("main.blacklist.added", "§aDer Eintrag §c%ENTRY% §awurde hinzugefuegt!");
-		strings.get("de_DE").put("main.help", tmp);
+		strings.get("de_DE").put("main.help", help);
 		strings.get("de_DE").put("main.true", "AN");
 		strings.get("de_DE").put("main.false", "AUS");
 		strings.get("de_DE").put("main.valueFormat.Bool", "§cFehler, der Wert muss §atrue §coder false sein!");
