@@ -53,7 +53,7 @@ public class ExplosionPhysicsTest extends ServerTest {
 	}
 
 	@Test
-	public void fireplaysEffectsUnlessTurnedOff() throws Exception {
+	public void firePlaysEffectsUnlessTurnedOff() throws Exception {
 		start();
 		String out = run("explode world FIRE STONE");
 		assertTrue(out, out.startsWith("Effect FLAME at 0.0,64.0,0.0\nEffect SMOKE at 0.0,64.0,0.0\n"));
